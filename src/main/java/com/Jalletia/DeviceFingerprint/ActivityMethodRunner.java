@@ -1,0 +1,23 @@
+package com.Jalletia.DeviceFingerprint;
+
+/*
+ * runs the activity's info population
+ */
+final class ActivityMethodRunner implements Runnable {
+	
+	final DeviceFingerprintActivity activity;
+	
+	ActivityMethodRunner(DeviceFingerprintActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Only forwards to populateInfo, on whichever thread runs this Runnable.
+	 */
+	@Override
+	public void run() {
+		activity.populateInfo();
+		
+	}
+	
+}

@@ -1,0 +1,63 @@
+package com.Jalletia.DeviceFingerprint;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import java.io.File;
+
+/*
+ * executed when the DOWNLOAD button is pressed.
+ * downloads the DB into the local file "1" and shows its size
+ */
+final class DownloadClickListener implements OnClickListener {
+
+	final DeviceFingerprintActivity activity;
+	
+	DownloadClickListener(DeviceFingerprintActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+
+        // hasReport gates the whole handler and is set true below, so later presses do nothing
+        // until FingerClickListener clears it.
+        if(!activity.hasReport) {
+                //  click effect
+                activity.clickSound.start();
+                // download thread...
+                new Thread(new DownloadRunnable(this)).start();
+                // visual effect to the button
+                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantedown);
+                activity.actionButton.setImageResource(R.drawable.sini3d);
+                activity.adapting = false;
+                // reset the search button
+                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantericerca);
+                activity.actionButton.setImageResource(R.drawable.cercat);
+                activity.updateSound.start();
+                activity.hasReport = true;
+
+                // show the size of the local file, marking whether it grew
+                String rootPath = activity.getFilesDir().getAbsolutePath();
+                long dimfile = new File(rootPath, "1").length();
+                activity.statusView = (TextView) activity.findViewById(R.id.dimensione);
+
+                // The prefix shows the trend. 0→120 shows "120", 120→150 shows ">> 150", and
+                // 150→150 or a smaller file shows "== 150".
+                if (dimfile >= (activity.fileLength + 1)) {
+                        if (activity.fileLength == 0) {
+                                activity.fileLength = dimfile;
+                                activity.statusView.setText("" + activity.fileLength);
+                        } else {
+                                activity.fileLength = dimfile;
+                                activity.statusView.setText(">> " + activity.fileLength);
+                        }
+                } else {
+                        activity.fileLength = dimfile;
+                        activity.statusView.setText("== " + activity.fileLength);
+                }
+        } // end !hasReport
+	}
+}

@@ -1,0 +1,74 @@
+package com.Jalletia.DeviceFingerprint;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Fetches the remote text line by line and replaces the private file "1" with it, away from the UI
+ * thread.
+ */
+final class DownloadRunnable implements Runnable {
+
+	final DownloadClickListener owner;
+	DownloadRunnable(DownloadClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		URL url = null;
+		InputStream is = null;
+		BufferedReader br;
+		String line;
+		String net = null;
+		
+		try {
+			url = new URL("http://www.device-db.example/1.c");
+			} catch (MalformedURLException e) {
+			e.printStackTrace();
+		   }
+		try {
+			is = url.openStream();	// open connection
+		} catch (IOException e) {
+			e.printStackTrace();	// visual debug
+		}
+		InputStreamReader isr = new InputStreamReader(is);
+		br = new BufferedReader(isr);
+		try {
+			while ((line = br.readLine()) != null) {
+				// readLine strips line terminators, so each line gets its "\n" back, the last one
+				// included.
+				net = net + line + "\n";		// add line returns
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		FileOutputStream fOut;
+		try {
+			// MODE_PRIVATE replaces any existing content instead of appending.
+			fOut = owner.activity.openFileOutput("1", Context.MODE_PRIVATE);
+			OutputStreamWriter osw = new OutputStreamWriter(fOut);
+
+			// Write the string to the file
+			osw.write(net);
+			osw.flush();
+			osw.close();
+			Log.e("|||||||Success", "Write");
+
+		} catch (Exception e) {
+			Log.e("||||||||Error", "Code :" + e);
+		}
+	}
+	
+	
+}

@@ -1,0 +1,32 @@
+package com.Jalletia.DeviceFingerprint;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageButton;
+
+final class FingerClickListener implements OnClickListener {
+	
+	final DeviceFingerprintActivity activity;
+	
+	FingerClickListener(DeviceFingerprintActivity activity) {
+		this.activity = activity;
+	}
+	// begin processing
+	@Override
+	public void onClick(View v) {
+
+        if(!activity.adaptationDone){
+                // click effect
+                activity.clickSound.start();
+                // Setting matchCount to 1 starts the UpdateTimer animation, which steps it once
+                // per tick until 6.
+                activity.matchCount = 1;
+                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantefinger);
+                    activity.actionButton.setImageResource(R.drawable.premutot);
+
+                // unlock processing
+                activity.hasReport = false;
+        }
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.Jalletia.DeviceFingerprint;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageButton;
+
+/*
+ * the "start processing" button
+ */
+final class SearchButtonListener implements OnClickListener {
+
+	final DeviceFingerprintActivity activity;
+	
+	SearchButtonListener(DeviceFingerprintActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+        // The adapting flag ignores repeat presses until the download press sets it back to false,
+        // so reports load once per cycle.
+        if(!activity.adapting){
+
+                // effetto click
+                activity.clickSound.start();
+                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantericerca);
+                activity.actionButton.setImageResource(R.drawable.premutot);
+                activity.adapting = true;
+                activity.loadLocalReports();
+        }
+	}
+}
