@@ -12,11 +12,11 @@ final class ActivityMethodRunner implements Runnable {
 	}
 	
 	/**
-	 * Only forwards to populateInfo, on whichever thread runs this Runnable.
+	 * Only forwards to ottieniValori, on whichever thread runs this Runnable.
 	 */
 	@Override
 	public void run() {
-		activity.populateInfo();
+		activity.ottieniValori();
 		
 	}
 	

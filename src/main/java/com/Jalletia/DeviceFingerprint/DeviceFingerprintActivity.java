@@ -253,7 +253,7 @@ public class DeviceFingerprintActivity extends Activity {
 	private BroadcastReceiver batteryReceiver = new TemperatureReceiver(this);
 	private final Runnable refreshRunnable = new ActivityMethodRunner(this);
 	private final Runnable startRunnable = new PreferencesLoadRunner(this);
-	private View.OnClickListener shareListener = new ShareClickListener(this);
+	private View.OnClickListener shareListener = new SendFingerClickListener(this);
 	private View.OnClickListener detailsListener = new ShowStatesClickListener(this);
 	private View.OnClickListener emailListener = new ReportClickListener(this);
 	private View.OnClickListener hardwareListener = new SendFingerClickListener(this);
@@ -1449,7 +1449,6 @@ public class DeviceFingerprintActivity extends Activity {
 		// System.exit ends the process, so statics such as cachedStorageValue start from 0 on the
 		// next launch.
 		super.onDestroy();
-		System.runFinalizersOnExit(true);
 
 		System.exit(0);
 	}

@@ -30,33 +30,33 @@ final class DownloadClickListener implements OnClickListener {
                 // download thread...
                 new Thread(new DownloadRunnable(this)).start();
                 // visual effect to the button
-                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantedown);
-                activity.actionButton.setImageResource(R.drawable.sini3d);
+                activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantedown);
+                activity.sharefinger.setImageResource(R.drawable.sini3d);
                 activity.adapting = false;
                 // reset the search button
-                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantericerca);
-                activity.actionButton.setImageResource(R.drawable.cercat);
+                activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantericerca);
+                activity.sharefinger.setImageResource(R.drawable.cercat);
                 activity.updateSound.start();
                 activity.hasReport = true;
 
                 // show the size of the local file, marking whether it grew
                 String rootPath = activity.getFilesDir().getAbsolutePath();
                 long dimfile = new File(rootPath, "1").length();
-                activity.statusView = (TextView) activity.findViewById(R.id.dimensione);
+                activity.notifiche = (TextView) activity.findViewById(R.id.dimensione);
 
                 // The prefix shows the trend. 0→120 shows "120", 120→150 shows ">> 150", and
                 // 150→150 or a smaller file shows "== 150".
-                if (dimfile >= (activity.fileLength + 1)) {
-                        if (activity.fileLength == 0) {
-                                activity.fileLength = dimfile;
-                                activity.statusView.setText("" + activity.fileLength);
+                if (dimfile >= (activity.fileSize + 1)) {
+                        if (activity.fileSize == 0) {
+                                activity.fileSize = dimfile;
+                                activity.notifiche.setText("" + activity.fileSize);
                         } else {
-                                activity.fileLength = dimfile;
-                                activity.statusView.setText(">> " + activity.fileLength);
+                                activity.fileSize = dimfile;
+                                activity.notifiche.setText(">> " + activity.fileSize);
                         }
                 } else {
-                        activity.fileLength = dimfile;
-                        activity.statusView.setText("== " + activity.fileLength);
+                        activity.fileSize = dimfile;
+                        activity.notifiche.setText("== " + activity.fileSize);
                 }
         } // end !hasReport
 	}

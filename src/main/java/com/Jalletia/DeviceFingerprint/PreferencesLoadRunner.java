@@ -16,7 +16,7 @@ final class PreferencesLoadRunner implements Runnable {
 	public void run() {
         activity.prefs = activity.getPreferences(Activity.MODE_PRIVATE);
         // An empty string is read when the GPU key has not been stored yet.
-        activity.gpuRenderer = activity.prefs.getString("GPU","");
+        activity.GLRenderer = activity.prefs.getString("GPU","");
         activity.setupViews();
 
 // debug progress marker

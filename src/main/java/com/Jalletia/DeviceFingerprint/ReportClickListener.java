@@ -15,9 +15,9 @@ final class ReportClickListener implements OnClickListener {
 		this.activity = activity;
 	}
 	public void onClick(View v) {
-		// Presses do nothing while sendEnabled is false. The toast, sound and send only ever
+		// Presses do nothing while mailNotSent is false. The toast, sound and send only ever
 		// happen together.
-		if(activity.sendEnabled){
+		if(activity.mailNotSent){
 			// effetto click
 			Toast.makeText(activity, "Please, sent this report to help us to improve the app, Thank you!", Toast.LENGTH_SHORT).show();
 			activity.clickSound.start();

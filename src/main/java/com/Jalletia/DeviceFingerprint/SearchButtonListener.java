@@ -24,10 +24,10 @@ final class SearchButtonListener implements OnClickListener {
 
                 // effetto click
                 activity.clickSound.start();
-                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantericerca);
-                activity.actionButton.setImageResource(R.drawable.premutot);
+                activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantericerca);
+                activity.sharefinger.setImageResource(R.drawable.premutot);
                 activity.adapting = true;
-                activity.loadLocalReports();
+                activity.caricaDaMemoLocali();
         }
 	}
 }

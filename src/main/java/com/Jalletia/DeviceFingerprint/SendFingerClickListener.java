@@ -17,12 +17,12 @@ final class SendFingerClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v)  {
-		// No guard here: every press shows the toast, plays the sound and calls shareFingerprint
+		// No guard here: every press shows the toast, plays the sound and calls shareFingerprints
 		// again.
 		Toast.makeText(activity, "send this finger to someone", Toast.LENGTH_SHORT).show();
 		
 		// effetto click
 		activity.clickSound.start();
-		activity.shareFingerprint();
+		activity.shareFingerprints();
 	}
 }

@@ -15,11 +15,11 @@ final class ShowStatesClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// supportactivity reads these two String extras under exactly these keys, so renaming
 		// either key breaks that screen.
-		activity.shareIntent = new Intent(activity, supportactivity.class);
+		activity.intent = new Intent(activity, supportactivity.class);
 			// passo alla activity i dati frequenze e tempi come String
-			activity.shareIntent.putExtra("frequenze", activity.freqLabels);
-			activity.shareIntent.putExtra("states", activity.speedTable);
-		activity.startActivity(activity.shareIntent);
+			activity.intent.putExtra("frequenze", activity.reportState);
+			activity.intent.putExtra("states", activity.freqState);
+		activity.startActivity(activity.intent);
 		
 	}
 	

@@ -21,7 +21,7 @@ final class TemperatureReceiver extends BroadcastReceiver {
 		
 		// Integer division drops the remainder, so an extra of 357 stores 35. A missing extra
 		// stores 0.
-		activity.cpuTemp = (intent.getIntExtra("temperature",0)) / 10 ;
+		activity.temperature = (intent.getIntExtra("temperature",0)) / 10 ;
 	}
 
 }

@@ -27,77 +27,77 @@ public final class UpdateTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long arg0) {
-		// blinkTicks cycles over 20 ticks. Tick 10 shows one image and tick 20 shows the other and
+		// barWidth cycles over 20 ticks. Tick 10 shows one image and tick 20 shows the other and
 		// resets, so each image lasts about one second.
-		activity.blinkTicks++;
-		if (activity.blinkTicks == 10) {
+		activity.barWidth++;
+		if (activity.barWidth == 10) {
 			if (activity.notFound) {
-				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantemail);
-					activity.actionButton.setImageResource(R.drawable.des3d);
+				activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantemail);
+					activity.sharefinger.setImageResource(R.drawable.des3d);
 			}
 			if (!activity.hasReport) {
-				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantedown);
-					activity.actionButton.setImageResource(R.drawable.sini3d);
+				activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantedown);
+					activity.sharefinger.setImageResource(R.drawable.sini3d);
 			}
 		}
-		if (activity.blinkTicks >= 20) {
+		if (activity.barWidth >= 20) {
 			if (activity.notFound) {
-				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantemail);
-					activity.actionButton.setImageResource(R.drawable.send);
+				activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantemail);
+					activity.sharefinger.setImageResource(R.drawable.send);
 			}
 			if (!activity.hasReport) {
-				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantedown);
-					activity.actionButton.setImageResource(R.drawable.dataupdate);
+				activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantedown);
+					activity.sharefinger.setImageResource(R.drawable.dataupdate);
 			}
-			activity.blinkTicks = 0;
+			activity.barWidth = 0;
 		}
 		// fingerprint animation, one step per tick
 		if (activity.matchCount > 0) {
 			activity.matchCount++;
 			if (activity.matchCount == 2) {
-				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
-					activity.statusView.setText("BGA67");
-				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
-					activity.statusView.setText("Z2");
+				activity.notifiche = (TextView) activity.findViewById(R.id.hardwarefing);
+					activity.notifiche.setText("BGA67");
+				activity.notifiche = (TextView) activity.findViewById(R.id.softwarefing);
+					activity.notifiche.setText("Z2");
 
 			}
 			if (activity.matchCount == 3) {
 
-				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
-					activity.statusView.setText("AA-BGA67");
-				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
-					activity.statusView.setText("F67-A");
+				activity.notifiche = (TextView) activity.findViewById(R.id.hardwarefing);
+					activity.notifiche.setText("AA-BGA67");
+				activity.notifiche = (TextView) activity.findViewById(R.id.softwarefing);
+					activity.notifiche.setText("F67-A");
 
 			}
 			if (activity.matchCount == 4) {
 				// go on writing the fingerprint
-				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
-					activity.statusView.setText("BBBG-A67");
-				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
-					activity.statusView.setText("Z2-F67");
+				activity.notifiche = (TextView) activity.findViewById(R.id.hardwarefing);
+					activity.notifiche.setText("BBBG-A67");
+				activity.notifiche = (TextView) activity.findViewById(R.id.softwarefing);
+					activity.notifiche.setText("Z2-F67");
 
 			}
 			if (activity.matchCount == 5) {
 
-				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
-					activity.statusView.setText("BGAA-BBA67");
-				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
-					activity.statusView.setText("F-67A-Z2");
+				activity.notifiche = (TextView) activity.findViewById(R.id.hardwarefing);
+					activity.notifiche.setText("BGAA-BBA67");
+				activity.notifiche = (TextView) activity.findViewById(R.id.softwarefing);
+					activity.notifiche.setText("F-67A-Z2");
 
 			}
 			if (activity.matchCount == 6) {
 				// ok, fingerprint printed, stop the animation
-				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
-					activity.statusView.setText(activity.hardwareFingerprint);
-				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
-					activity.statusView.setText(activity.softwareFingerprint);
+				activity.notifiche = (TextView) activity.findViewById(R.id.hardwarefing);
+					activity.notifiche.setText(activity.hardwareFingerprint);
+				activity.notifiche = (TextView) activity.findViewById(R.id.softwarefing);
+					activity.notifiche.setText(activity.softwareFingerprint);
 
 				activity.matchCount = 0;
-				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantericerca);
-					activity.actionButton.setImageResource(R.drawable.cercat);
+				activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantericerca);
+					activity.sharefinger.setImageResource(R.drawable.cercat);
 				// Runs once per animation, after the real fingerprints replace the placeholder
 				// frames.
-				activity.processHardwareDatabases();
+				activity.caricaDaMemoLocali();
 			}
 		}
 	}
