@@ -39,6 +39,8 @@ public class supportactivity extends Activity {
         	input = " :(";
         }
         setContentView(R.layout.support);
+        player = MediaPlayer.create(getBaseContext(), R.raw.click);
+        findViewById(android.R.id.content).setOnClickListener(oc);
         		
   		infoView = (TextView) findViewById(R.id.frequenze);
   		infoView.setText(input);
