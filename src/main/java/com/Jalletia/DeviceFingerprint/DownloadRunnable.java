@@ -29,7 +29,7 @@ final class DownloadRunnable implements Runnable {
 		InputStream is = null;
 		BufferedReader br;
 		String line;
-		String net = null;
+		String net = "";
 		
 		try {
 			url = new URL("http://www.device-db.example/1.c");
