@@ -2,6 +2,7 @@ package com.Jalletia.DeviceFingerprint;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -29,10 +30,9 @@ public abstract class AppTest {
 	}
 
 	/** Starts the launcher activity and runs the looper past the GL and setupViews delays. */
-	DeviceFingerprintActivity start() {
+	void start() {
 		app = Robolectric.buildActivity(DeviceFingerprintActivity.class).setup().get();
 		idle(1600);
-		return app;
 	}
 
 	static void idle(long ms) {
@@ -40,7 +40,11 @@ public abstract class AppTest {
 	}
 
 	String text(int id) {
-		return ((TextView) app.findViewById(id)).getText().toString();
+		return text(app, id);
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	int image(int id) {
@@ -55,6 +59,12 @@ public abstract class AppTest {
 	Intent sent() {
 		Intent chooser = shadowOf(app).getNextStartedActivity();
 		return chooser == null ? null : chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
+	/** Presses the mail button and gives the text of the report that it sends. */
+	String report() {
+		click(R.id.pulsantemail);
+		return sent().getStringExtra(Intent.EXTRA_TEXT);
 	}
 
 	static void writeList(String text) throws IOException {

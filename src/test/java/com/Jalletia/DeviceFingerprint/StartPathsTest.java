@@ -25,11 +25,6 @@ public class StartPathsTest extends AppTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("DeviceFingerprintActivity", 0);
 	}
 
-	String report() {
-		click(R.id.pulsantemail);
-		return sent().getStringExtra(Intent.EXTRA_TEXT);
-	}
-
 	@Test
 	public void firstStartStoresTheGpuNameAndLaterStartsSkipTheGlSurface() {
 		app = Robolectric.buildActivity(DeviceFingerprintActivity.class).setup().get();

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -14,10 +13,6 @@ public class SupportActivityTest extends AppTest {
 
 	static supportactivity open(Intent intent) {
 		return Robolectric.buildActivity(supportactivity.class, intent).setup().get();
-	}
-
-	static String text(supportactivity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -51,8 +46,7 @@ public class SupportActivityTest extends AppTest {
 		assertEquals("3,300,1200,600,350,1200,450,", CpuFreqReader.getTimeInState());
 		start();
 		assertTrue(app.softwareFingerprint.startsWith(Base36Encoder.toBase36(1200) + Base36Encoder.toBase36(1200000)));
-		click(R.id.pulsantemail);
-		String report = sent().getStringExtra(Intent.EXTRA_TEXT);
+		String report = report();
 		assertTrue(report.contains("\nSpeed:300000 - 1200000 States:3\n"));
 		assertTrue(report.contains("<MT6589>"));
 		assertTrue(report.contains("<fakeboard>"));
