@@ -36,7 +36,11 @@ class CpuFreqReader {
 			ProcessBuilder pb = new ProcessBuilder("/system/bin/cat", path);
 			Process process = pb.start();
 			Log.i("-->>>>>>>>>>>>>-----------", "lettura stream...");
-			return parseStateTable(process.getInputStream());
+			try {
+				return parseStateTable(process.getInputStream());
+			} finally {
+				process.destroy();	// also closes its streams
+			}
 			} catch (Exception e) {
 			  throw rethrow(new Exception(e));
 			}
@@ -53,7 +57,11 @@ class CpuFreqReader {
 		  Process process = pb.start();
 		  // Any failure, including a missing file or non-numeric text, is rethrown unchecked
 		  // rather than returned as a default.
-		  return Integer.parseInt(readStream(process.getInputStream()));
+		  try {
+		    return Integer.parseInt(readStream(process.getInputStream()));
+		  } finally {
+		    process.destroy();	// also closes its streams
+		  }
 		} catch (Exception e) {
 		  throw rethrow(new Exception(e));
 		}

@@ -58,7 +58,7 @@ public class DeviceFingerprintActivity extends Activity {
 	private int corrente1;
 	private int moltiplicatore;
 	private boolean trovata;
-	private String descrizione;
+	private String descrizione = "";
 	private String reporterName;
 	private String foundDescription;
 	private String foundReporter;

@@ -27,8 +27,6 @@ final class DownloadClickListener implements OnClickListener {
         if(!activity.hasReport) {
                 //  click effect
                 activity.clickSound.start();
-                // download thread...
-                new Thread(new DownloadRunnable(this)).start();
                 // visual effect to the button
                 activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantedown);
                 activity.sharefinger.setImageResource(R.drawable.sini3d);
@@ -39,25 +37,31 @@ final class DownloadClickListener implements OnClickListener {
                 activity.updateSound.start();
                 activity.hasReport = true;
 
-                // show the size of the local file, marking whether it grew
-                String rootPath = activity.getFilesDir().getAbsolutePath();
-                long dimfile = new File(rootPath, "1").length();
-                activity.notifiche = (TextView) activity.findViewById(R.id.dimensione);
+                // download thread; once it has ended, the size of the local file is shown
+                new Thread(new DownloadRunnable(this, new Runnable() {
+                        @Override
+                        public void run() {
+                                // show the size of the local file, marking whether it grew
+                                String rootPath = activity.getFilesDir().getAbsolutePath();
+                                long dimfile = new File(rootPath, "1").length();
+                                activity.notifiche = (TextView) activity.findViewById(R.id.dimensione);
 
-                // The prefix shows the trend. 0→120 shows "120", 120→150 shows ">> 150", and
-                // 150→150 or a smaller file shows "== 150".
-                if (dimfile >= (activity.fileSize + 1)) {
-                        if (activity.fileSize == 0) {
-                                activity.fileSize = dimfile;
-                                activity.notifiche.setText("" + activity.fileSize);
-                        } else {
-                                activity.fileSize = dimfile;
-                                activity.notifiche.setText(">> " + activity.fileSize);
+                                // The prefix shows the trend. 0→120 shows "120", 120→150 shows ">> 150", and
+                                // 150→150 or a smaller file shows "== 150".
+                                if (dimfile >= (activity.fileSize + 1)) {
+                                        if (activity.fileSize == 0) {
+                                                activity.fileSize = dimfile;
+                                                activity.notifiche.setText("" + activity.fileSize);
+                                        } else {
+                                                activity.fileSize = dimfile;
+                                                activity.notifiche.setText(">> " + activity.fileSize);
+                                        }
+                                } else {
+                                        activity.fileSize = dimfile;
+                                        activity.notifiche.setText("== " + activity.fileSize);
+                                }
                         }
-                } else {
-                        activity.fileSize = dimfile;
-                        activity.notifiche.setText("== " + activity.fileSize);
-                }
+                })).start();
         } // end !hasReport
 	}
 }

@@ -13,14 +13,16 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Fetches the remote text line by line and replaces the private file "1" with it, away from the UI
- * thread.
+ * Fetches the remote text line by line and, once it has been read whole, replaces the private file
+ * "1" with it, away from the UI thread. Then whenDone runs on the UI thread.
  */
 final class DownloadRunnable implements Runnable {
 
 	final DownloadClickListener owner;
-	DownloadRunnable(DownloadClickListener owner) {
+	final Runnable whenDone;
+	DownloadRunnable(DownloadClickListener owner, Runnable whenDone) {
 		this.owner = owner;
+		this.whenDone = whenDone;
 	}
 
 	@Override
@@ -40,6 +42,8 @@ final class DownloadRunnable implements Runnable {
 			is = url.openStream();	// open connection
 		} catch (IOException e) {
 			e.printStackTrace();	// visual debug
+			owner.activity.runOnUiThread(whenDone);	// no connection: the local file is kept
+			return;
 		}
 		InputStreamReader isr = new InputStreamReader(is);
 		br = new BufferedReader(isr);
@@ -51,6 +55,14 @@ final class DownloadRunnable implements Runnable {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			owner.activity.runOnUiThread(whenDone);	// cut off: the local file is kept
+			return;
+		} finally {
+			try {
+				br.close();	// closes the connection's stream too
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		FileOutputStream fOut;
@@ -68,6 +80,7 @@ final class DownloadRunnable implements Runnable {
 		} catch (Exception e) {
 			Log.e("||||||||Error", "Code :" + e);
 		}
+		owner.activity.runOnUiThread(whenDone);
 	}
 	
 	

@@ -82,7 +82,7 @@ public class DeviceFingerprintActivityTest extends AppTest {
 	public void searchTakesTheFirstHardwareMatchWhenNoSoftwareMatches() throws Exception {
 		start();
 		String hw = app.hardwareFingerprint;
-		writeList(hw + ",other,First,s1,r1\n" + hw + ",other,Second,s2,r2\n");
+		writeList(hw + ",other,No description end\n" + hw + ",other,First,s1,r1\n" + hw + ",other,Second,s2,r2\n");
 		click(R.id.pulsantericerca);
 		assertEquals("First", text(R.id.rilevato));
 	}

@@ -4,7 +4,11 @@ import static org.junit.Assert.*;
 
 import com.sun.net.httpserver.HttpServer;
 import devicelist.FileServer;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
@@ -39,6 +43,15 @@ public class DownloadTest extends AppTest {
 		return new String(Files.readAllBytes(new File(app.getFilesDir(), "1").toPath()));
 	}
 
+	/** Runs the main looper until the download thread, once it ends, has shown the size of file "1". */
+	void awaitSize(String shown) throws Exception {
+		for (int wait = 0; wait < 100 && !text(R.id.dimensione).equals(shown); wait++) {
+			Thread.sleep(100);
+			idle(0);
+		}
+		assertEquals(shown, text(R.id.dimensione));
+	}
+
 	void revealFingerprints() {
 		click(R.id.pulsantefinger);
 		idle(600);
@@ -46,6 +59,7 @@ public class DownloadTest extends AppTest {
 
 	@Test
 	public void downloadReplacesTheListAndSearchFindsTheDevice() throws Exception {
+		writeList("old list\n");
 		start();
 		revealFingerprints();
 		Set<Integer> blink = new HashSet<>();
@@ -57,10 +71,9 @@ public class DownloadTest extends AppTest {
 		String list = app.hardwareFingerprint + "," + app.softwareFingerprint + ",Served phone,Hexa core|3 GB,Lin\n"
 				+ new String(Files.readAllBytes(new File("stubs/devicelist/1.c").toPath()));
 		serve(list);
-		writeList("old list\n");
 		click(R.id.pulsantedown);
 		assertEquals(R.drawable.cercat, image(R.id.pulsantericerca));
-		for (int wait = 0; wait < 100 && !list().equals(list); wait++) Thread.sleep(100);
+		awaitSize(">> " + list.length());
 		assertEquals(list, list());
 		click(R.id.pulsantericerca);
 		assertEquals("Served phone", text(R.id.rilevato));
@@ -70,15 +83,34 @@ public class DownloadTest extends AppTest {
 	}
 
 	@Test
-	public void failedDownloadKeepsTheListAndShowsItsSizeUnchanged() throws Exception {
-		writeList("kept,list,Kept,specs,me\n");
+	public void failedDownloadKeepsTheListAndShowsItsSize() throws Exception {
 		start();
 		revealFingerprints();
+		writeList("kept,list,Kept,specs,me\n");
 		serve("");
 		server.stop(0);
 		click(R.id.pulsantedown);
-		assertEquals("== 24", text(R.id.dimensione));
-		Thread.sleep(500);
+		awaitSize("24");
+		assertEquals("kept,list,Kept,specs,me\n", list());
+	}
+
+	@Test
+	public void downloadCutOffMidListKeepsTheList() throws Exception {
+		start();
+		revealFingerprints();
+		writeList("kept,list,Kept,specs,me\n");
+		try (ServerSocket cut = new ServerSocket(0)) {
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", "" + cut.getLocalPort());
+			click(R.id.pulsantedown);
+			try (Socket s = cut.accept()) {
+				BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+				while (!request.readLine().isEmpty()) {
+				}
+				s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\nb\r\nhw,sw,Half\n\r\n".getBytes());
+			}
+		}
+		awaitSize("24");
 		assertEquals("kept,list,Kept,specs,me\n", list());
 	}
 }
