@@ -28,8 +28,13 @@ public class DownloadTest extends AppTest {
 	void serve(String list) throws Exception {
 		Files.write(new File(served.getRoot(), "1.c").toPath(), list.getBytes());
 		server = FileServer.start(0, served.getRoot());
+		proxyTo(server.getAddress().getPort());
+	}
+
+	/** Sends the app's HTTP requests to this machine's port. */
+	static void proxyTo(int port) {
 		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+		System.setProperty("http.proxyPort", "" + port);
 	}
 
 	@After
@@ -100,8 +105,7 @@ public class DownloadTest extends AppTest {
 		revealFingerprints();
 		writeList("kept,list,Kept,specs,me\n");
 		try (ServerSocket cut = new ServerSocket(0)) {
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", "" + cut.getLocalPort());
+			proxyTo(cut.getLocalPort());
 			click(R.id.pulsantedown);
 			try (Socket s = cut.accept()) {
 				BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
