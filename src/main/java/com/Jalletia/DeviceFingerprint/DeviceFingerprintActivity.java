@@ -53,7 +53,7 @@ public class DeviceFingerprintActivity extends Activity {
 	private GLSurfaceView glView;
 	Intent intent;
 	private UpdateTimer scanThread;
-	TextView notifiche;
+	TextView statusView;
 	private int somma;
 	private int corrente1;
 	private int moltiplicatore;
@@ -64,7 +64,7 @@ public class DeviceFingerprintActivity extends Activity {
 	private String foundReporter;
 	private String foundSpecs;
 	String hardwareFingerprint;
-	ImageButton sharefinger;
+	ImageButton actionButton;
 	private Button detailsButton;
 	/**
 	 * The Handler is created with the activity, so posted runnables run on the main thread.
@@ -73,14 +73,14 @@ public class DeviceFingerprintActivity extends Activity {
 	int loopCount = 1;
 	private String versionString = "version 9.1.0";
 	// release date used by the outdated check
-	private int releaseMajor = 5; // month
-	private int releaseMinor = 13; // day
+	private int releaseMonth = 5;
+	private int releaseDay = 13;
 	private final long bigThreshold = 5000000L;
 	private final long smallThreshold = 100L;
 	boolean hasReport = true;
 	boolean adaptationDone = false;
 	boolean notFound = false;
-	boolean adapting = false;
+	boolean searchDone = false;
 	private String lineKey = "none";
 	private String hardwareName = "";
 	private String identifiedDevice = "";
@@ -98,17 +98,17 @@ public class DeviceFingerprintActivity extends Activity {
 	private String restOfLine = "";
 	private String lineSoftware = "";
 	private String lineHardware = ""; // Stringa da confrontare
-	int matchCount = 0;
+	int animationStep = 0;
 	long fileSize = 0L;
 	private int mese = 0;
 	private int giorno = 0;
 	private int obsoleteDays = 0;
-	private int maxfre = 0;
+	private int curfre = 0;
 	private int freqMaxsysAp = 0;
 	private int perSpeed = 0;
-	private int perCurFreq = 0;
-	private int perMaxFre = 0;
-	private int perMinFre = 0;
+	private int perSpeed1 = 0;
+	private int perSpeed2 = 0;
+	private int perSpeed3 = 0;
 	private boolean bogo1 = false;
 	private int minfre = 0;
 	private int maxscr = 0;
@@ -189,8 +189,8 @@ public class DeviceFingerprintActivity extends Activity {
 	 */
 	private String[] stateFreqs = new String[41];
 	private int barretta = 0;
-	String reportState = "";
-	int barWidth = 0;
+	String freqList = "";
+	int blinkTicks = 0;
 	private int speedRatio = 0;
 	private String coreFlags = "";
 	private String executionMode = "App-Execution (1 core)";
@@ -223,7 +223,7 @@ public class DeviceFingerprintActivity extends Activity {
 	private int maxStateFreq = 0;
 	private int screenDensity = 0;
 	private boolean statesRead = false;
-	private String casual = "";
+	private String reportFreqs = "";
 	private int reportCount = 0;
 	private boolean reportSent = false;
 	private boolean reportUpdated = false;
@@ -466,7 +466,7 @@ public class DeviceFingerprintActivity extends Activity {
 				" Mem" + totalMemory + " (" + memoryAvailMb + ")\nAdaptation:" + errore +
 				" <" + boardProduct + "> " + gpuValue + " " + highDeclaredFreq + " " +
 				cachedStorageValue + "Mb " + temperature + "C\n" + androidRelease + " " +
-				androidCodename + ", " + casual +
+				androidCodename + ", " + reportFreqs +
 				"\n_ _ _ _ _ _ _ _ _ _ _ _ _ _ _ _ _ _ _\nJust press the SEND button (thank you)");
 		try {
 			startActivity(Intent.createChooser(sendIntent,
@@ -479,8 +479,8 @@ public class DeviceFingerprintActivity extends Activity {
 		}
 		// This runs once the chooser has opened or failed, not after the mail is sent, because
 		// startActivity returns at once.
-		sharefinger = (ImageButton) findViewById(R.id.pulsantemail);
-		sharefinger.setImageResource(R.drawable.des3d);
+		actionButton = (ImageButton) findViewById(R.id.pulsantemail);
+		actionButton.setImageResource(R.drawable.des3d);
 		mailNotSent = false;
 		if (speedDivisor == 10000) {
 			speedDivisor = 0;
@@ -489,22 +489,22 @@ public class DeviceFingerprintActivity extends Activity {
 
 	// --------------------------------------------------------------------------------------------
 	final void setupViews() {
-		// sharefinger and detailsButton are reused for each button, so afterwards they point to
+		// actionButton and detailsButton are reused for each button, so afterwards they point to
 		// the last one found. Sound effects are off on all six buttons. The refresh starts 500 ms
 		// after the layout is set.
 		setContentView(R.layout.main);
-		sharefinger = (ImageButton) findViewById(R.id.pulsantemail);
-		sharefinger.setOnClickListener(emailListener);
-		sharefinger.setSoundEffectsEnabled(false);
-		sharefinger = (ImageButton) findViewById(R.id.pulsantedown);
-		sharefinger.setOnClickListener(downloadListener);
-		sharefinger.setSoundEffectsEnabled(false);
-		sharefinger = (ImageButton) findViewById(R.id.pulsantefinger);
-		sharefinger.setOnClickListener(fingerprintListener);
-		sharefinger.setSoundEffectsEnabled(false);
-		sharefinger = (ImageButton) findViewById(R.id.pulsantericerca);
-		sharefinger.setOnClickListener(searchListener);
-		sharefinger.setSoundEffectsEnabled(false);
+		actionButton = (ImageButton) findViewById(R.id.pulsantemail);
+		actionButton.setOnClickListener(emailListener);
+		actionButton.setSoundEffectsEnabled(false);
+		actionButton = (ImageButton) findViewById(R.id.pulsantedown);
+		actionButton.setOnClickListener(downloadListener);
+		actionButton.setSoundEffectsEnabled(false);
+		actionButton = (ImageButton) findViewById(R.id.pulsantefinger);
+		actionButton.setOnClickListener(fingerprintListener);
+		actionButton.setSoundEffectsEnabled(false);
+		actionButton = (ImageButton) findViewById(R.id.pulsantericerca);
+		actionButton.setOnClickListener(searchListener);
+		actionButton.setSoundEffectsEnabled(false);
 		detailsButton = (Button) findViewById(R.id.datitecnici);
 		detailsButton.setOnClickListener(detailsListener);
 		detailsButton.setSoundEffectsEnabled(false);
@@ -565,13 +565,13 @@ public class DeviceFingerprintActivity extends Activity {
 		if (numerostati >= 40) {
 			numerostati = 40;
 		}
-		casual = "";
+		reportFreqs = "";
 		// odd entries hold the frequency, even entries the time spent in it
 		for (int f = 0; f < numerostati; f++) {
 			// State f reads its frequency from entry 2f+1 and its time from entry 2f+2. Example:
 			// "2,200,150,400,50" gives states 200 and 400 with times 150 and 50, so maxStateFreq
 			// is 400 and tempoTotale is 200.
-			casual = casual + stateParts[2 * (f + 1) - 1] + " ";
+			reportFreqs = reportFreqs + stateParts[2 * (f + 1) - 1] + " ";
 			stateFreqs[f] = stateParts[2 * (f + 1) - 1];
 			if (stateFreqs[f].length() > 0) {
 				if (maxStateFreq <= (int) Float.parseFloat(stateFreqs[f])) {
@@ -584,7 +584,7 @@ public class DeviceFingerprintActivity extends Activity {
 		}
 		// estraiamo il contributo percentuale di ogni stato
 		freqState = "";
-		reportState = "";
+		freqList = "";
 		for (int g = 0; g < numerostati; g++) {
 			if (stateParts[2 * (g + 1)].length() > 0) {
 				singolostato = Float.parseFloat(stateParts[2 * (g + 1)]);
@@ -610,10 +610,10 @@ public class DeviceFingerprintActivity extends Activity {
 			}
 
 			if (largestate) {
-				reportState = reportState + stateFreqs[g] + " Mhz\n";
+				freqList = freqList + stateFreqs[g] + " Mhz\n";
 				freqState = freqState + "  " + bar + "\n";
 			} else {
-				reportState = reportState + stateFreqs[g] + " Mhz\n\n";
+				freqList = freqList + stateFreqs[g] + " Mhz\n\n";
 				freqState = freqState + "  " + bar + "\n\n";
 			}
 
@@ -645,18 +645,18 @@ public class DeviceFingerprintActivity extends Activity {
 		// Months count as 30 days and the year is ignored, so the distance is approximate and
 		// wraps at year end. Example: release 5/13 gives 163; on 6/2 the value is 182, so
 		// obsoleteDays is 19.
-		obsoleteDays = Math.abs(giorno + mese * 30 - (releaseMinor + releaseMajor * 30));
-		notifiche = (TextView) findViewById(R.id.notifiche);
+		obsoleteDays = Math.abs(giorno + mese * 30 - (releaseDay + releaseMonth * 30));
+		statusView = (TextView) findViewById(R.id.notifiche);
 
 		// At 10 days the outdated notice appears and at 20 the stronger one replaces it.
 		// sendReport adds an obsolete-version line from 15.
 		if (obsoleteDays >= 10) {
-			notifiche.setText("This APP is outdated. " +
+			statusView.setText("This APP is outdated. " +
 					"Please download a newest one.");
 		}
 
 		if (obsoleteDays >= 20) {
-			notifiche.setText("This APP is VERY outdated. " +
+			statusView.setText("This APP is VERY outdated. " +
 					"Download a newest one!");
 		}
 		// lettura cpuinfo
@@ -735,27 +735,27 @@ public class DeviceFingerprintActivity extends Activity {
 		if (somma != 0) {
 			softwareFingerprint = softwareFingerprint + bas.toBase36(somma);
 		}
-		sharefinger = (ImageButton) findViewById(R.id.pulsantefinger);
-		sharefinger.setImageResource(R.drawable.verdet);
+		actionButton = (ImageButton) findViewById(R.id.pulsantefinger);
+		actionButton.setImageResource(R.drawable.verdet);
 
 		String root_sd = getFilesDir().getAbsolutePath();
 
 		long length = new File(root_sd, "1").length();
-		notifiche = (TextView) findViewById(R.id.dimensione);
+		statusView = (TextView) findViewById(R.id.dimensione);
 		// The length of file "1" is compared with fileSize from the previous read. The first read
 		// shows the bare number, ">>" means the file grew, and "==" means it is the same size or
 		// smaller.
 		if (length >= fileSize + 1L) {
 			if (fileSize == 0L) {
 				fileSize = length;
-				notifiche.setText("" + fileSize);
+				statusView.setText("" + fileSize);
 			} else {
 				fileSize = length;
-				notifiche.setText(">> " + fileSize);
+				statusView.setText(">> " + fileSize);
 			}
 		} else {
 			fileSize = length;
-			notifiche.setText("== " + fileSize);
+			statusView.setText("== " + fileSize);
 		}
 	}
 
@@ -1050,16 +1050,16 @@ public class DeviceFingerprintActivity extends Activity {
 	private void readCpuFreqs() {
 		perSpeed = 0;
 		try {
-			maxfre = CpuFreqReader.getCpu0CurFreq();
+			curfre = CpuFreqReader.getCpu0CurFreq();
 
 			if (maxStateFreq > 0) {
-				if (maxfre > 0) {
+				if (curfre > 0) {
 					// cpufreq values are treated as kHz and state frequencies as MHz. If the
 					// current frequency is above the highest state, the raw value is kept in
 					// freqMaxsysAp and the highest state is used instead.
-					if (maxStateFreq < (maxfre / 1000)) {
-						freqMaxsysAp = maxfre;
-						maxfre = maxStateFreq * 1000;
+					if (maxStateFreq < (curfre / 1000)) {
+						freqMaxsysAp = curfre;
+						curfre = maxStateFreq * 1000;
 					}
 				}
 			}
@@ -1091,7 +1091,7 @@ public class DeviceFingerprintActivity extends Activity {
 					if (maxStateFreq < (maxscr / 1000)) {
 						declaredSpeedNote = declaredSpeedNote + "declared cpu-speed: " +
 								(maxscr / 1000) + "Mhz (not applicable on this device)\n";
-						casual = casual + " (!" +
+						reportFreqs = reportFreqs + " (!" +
 								(maxscr / 1000) + "!)";
 						if (maxscr >= 1300000) {
 							highDeclaredFreq = true;
@@ -1122,12 +1122,12 @@ public class DeviceFingerprintActivity extends Activity {
 
 		if (perSpeed == 0) {
 			// This is the percentage of maximum minus 4. Example: 600,000 of 1,200,000 gives 46.
-			perSpeed = (int) (((float) maxfre / maxscr) * 100) - 4;
+			perSpeed = (int) (((float) curfre / maxscr) * 100) - 4;
 		}
 
 		// CORE 1
 		try {
-			maxfre = CpuFreqReader.getCpu1CurFreq();
+			curfre = CpuFreqReader.getCpu1CurFreq();
 		} catch (Exception etut) {
 			etut.printStackTrace();
 		}
@@ -1149,7 +1149,7 @@ public class DeviceFingerprintActivity extends Activity {
 
 			if (maxscr > 0) {
 				cpu1Online = true;
-				perCurFreq = (int) (((float) maxfre / maxscr) * 100) - 4;
+				perSpeed1 = (int) (((float) curfre / maxscr) * 100) - 4;
 			}
 
 		} catch (Exception etug) {
@@ -1158,7 +1158,7 @@ public class DeviceFingerprintActivity extends Activity {
 		}
 		// CORE 2
 		try {
-			maxfre = CpuFreqReader.getCpu2CurFreq();
+			curfre = CpuFreqReader.getCpu2CurFreq();
 		} catch (Exception etug) {
 			etug.printStackTrace();
 		}
@@ -1177,7 +1177,7 @@ public class DeviceFingerprintActivity extends Activity {
 		try {
 			maxscr = CpuFreqReader.getCpu2MaxFreq();
 			if (maxscr > 0) {
-				perMaxFre = (int) (((float) maxfre / maxscr) * 100) - 4;
+				perSpeed2 = (int) (((float) curfre / maxscr) * 100) - 4;
 				cpu2Online = true;
 			}
 
@@ -1188,7 +1188,7 @@ public class DeviceFingerprintActivity extends Activity {
 
 		// CORE 3
 		try {
-			maxfre = CpuFreqReader.getCpu3CurFreq();
+			curfre = CpuFreqReader.getCpu3CurFreq();
 		} catch (Exception etug) {
 			etug.printStackTrace();
 		}
@@ -1208,7 +1208,7 @@ public class DeviceFingerprintActivity extends Activity {
 
 			maxscr = CpuFreqReader.getCpu3MaxFreq();
 			if (maxscr > 0) {
-				perMinFre = (int) (((float) maxfre / maxscr) * 100) - 4;
+				perSpeed3 = (int) (((float) curfre / maxscr) * 100) - 4;
 				cpu3Online = true;
 			}
 
@@ -1236,8 +1236,8 @@ public class DeviceFingerprintActivity extends Activity {
 		File f = new File(root_sd, "1");
 		// fileSize is set here and compared later in ottieniValori to show whether the file grew.
 		fileSize = f.length();
-		notifiche = (TextView) findViewById(R.id.dimensione);
-		notifiche.setText("(" + fileSize + ")");
+		statusView = (TextView) findViewById(R.id.dimensione);
+		statusView.setText("(" + fileSize + ")");
 		StringBuilder fileTxt = new StringBuilder();
 		try {
 			BufferedReader Buffer3 = new BufferedReader(new FileReader(f));
@@ -1252,16 +1252,16 @@ public class DeviceFingerprintActivity extends Activity {
 					// The device counts as found only if a non-empty description was recorded by
 					// end of file.
 					if (foundDescription.length() > 0) {
-						notifiche = (TextView) findViewById(R.id.rilevato);
-						notifiche.setText(foundDescription);
-						notifiche = (TextView) findViewById(R.id.datitecnici);
-						notifiche.setText(foundSpecs);
-						notifiche = (TextView) findViewById(R.id.reporter);
-						notifiche.setText("reporter:" + foundReporter + " ");
+						statusView = (TextView) findViewById(R.id.rilevato);
+						statusView.setText(foundDescription);
+						statusView = (TextView) findViewById(R.id.datitecnici);
+						statusView.setText(foundSpecs);
+						statusView = (TextView) findViewById(R.id.reporter);
+						statusView.setText("reporter:" + foundReporter + " ");
 						trovata = true;
 						hasReport = true;
-						sharefinger = (ImageButton) findViewById(R.id.pulsantedown);
-						sharefinger.setImageResource(R.drawable.sini3d);
+						actionButton = (ImageButton) findViewById(R.id.pulsantedown);
+						actionButton.setImageResource(R.drawable.sini3d);
 					}
 					break;
 				}
@@ -1338,15 +1338,15 @@ public class DeviceFingerprintActivity extends Activity {
 		// When nothing is found, the screen shows the model name with the placeholder specs and
 		// reporter, and the mail button icon changes.
 		if (trovata == false) {
-			notifiche = (TextView) findViewById(R.id.rilevato);
-			notifiche.setText(model);
-			notifiche = (TextView) findViewById(R.id.datitecnici);
-			notifiche.setText(deviceSpecs);
-			notifiche = (TextView) findViewById(R.id.reporter);
-			notifiche.setText("reporter:" + reporterName + " ");
+			statusView = (TextView) findViewById(R.id.rilevato);
+			statusView.setText(model);
+			statusView = (TextView) findViewById(R.id.datitecnici);
+			statusView.setText(deviceSpecs);
+			statusView = (TextView) findViewById(R.id.reporter);
+			statusView.setText("reporter:" + reporterName + " ");
 			notFound = true;
-			sharefinger = (ImageButton) findViewById(R.id.pulsantemail);
-			sharefinger.setImageResource(R.drawable.send);
+			actionButton = (ImageButton) findViewById(R.id.pulsantemail);
+			actionButton.setImageResource(R.drawable.send);
 		}
 	}
 

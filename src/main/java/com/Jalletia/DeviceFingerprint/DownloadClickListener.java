@@ -28,12 +28,12 @@ final class DownloadClickListener implements OnClickListener {
                 //  click effect
                 activity.clickSound.start();
                 // visual effect to the button
-                activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantedown);
-                activity.sharefinger.setImageResource(R.drawable.sini3d);
-                activity.adapting = false;
+                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantedown);
+                activity.actionButton.setImageResource(R.drawable.sini3d);
+                activity.searchDone = false;
                 // reset the search button
-                activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantericerca);
-                activity.sharefinger.setImageResource(R.drawable.cercat);
+                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantericerca);
+                activity.actionButton.setImageResource(R.drawable.cercat);
                 activity.updateSound.start();
                 activity.hasReport = true;
 
@@ -44,21 +44,21 @@ final class DownloadClickListener implements OnClickListener {
                                 // show the size of the local file, marking whether it grew
                                 String rootPath = activity.getFilesDir().getAbsolutePath();
                                 long dimfile = new File(rootPath, "1").length();
-                                activity.notifiche = (TextView) activity.findViewById(R.id.dimensione);
+                                activity.statusView = (TextView) activity.findViewById(R.id.dimensione);
 
                                 // The prefix shows the trend. 0→120 shows "120", 120→150 shows ">> 150", and
                                 // 150→150 or a smaller file shows "== 150".
                                 if (dimfile >= (activity.fileSize + 1)) {
                                         if (activity.fileSize == 0) {
                                                 activity.fileSize = dimfile;
-                                                activity.notifiche.setText("" + activity.fileSize);
+                                                activity.statusView.setText("" + activity.fileSize);
                                         } else {
                                                 activity.fileSize = dimfile;
-                                                activity.notifiche.setText(">> " + activity.fileSize);
+                                                activity.statusView.setText(">> " + activity.fileSize);
                                         }
                                 } else {
                                         activity.fileSize = dimfile;
-                                        activity.notifiche.setText("== " + activity.fileSize);
+                                        activity.statusView.setText("== " + activity.fileSize);
                                 }
                         }
                 })).start();

@@ -18,11 +18,11 @@ final class FingerClickListener implements OnClickListener {
         if(!activity.adaptationDone){
                 // click effect
                 activity.clickSound.start();
-                // Setting matchCount to 1 starts the UpdateTimer animation, which steps it once
+                // Setting animationStep to 1 starts the UpdateTimer animation, which steps it once
                 // per tick until 6.
-                activity.matchCount = 1;
-                activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantefinger);
-                    activity.sharefinger.setImageResource(R.drawable.premutot);
+                activity.animationStep = 1;
+                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantefinger);
+                    activity.actionButton.setImageResource(R.drawable.premutot);
 
                 // unlock processing
                 activity.hasReport = false;

@@ -18,15 +18,15 @@ final class SearchButtonListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-        // The adapting flag ignores repeat presses until the download press sets it back to false,
+        // The searchDone flag ignores repeat presses until the download press sets it back to false,
         // so reports load once per cycle.
-        if(!activity.adapting){
+        if(!activity.searchDone){
 
                 // effetto click
                 activity.clickSound.start();
-                activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantericerca);
-                activity.sharefinger.setImageResource(R.drawable.premutot);
-                activity.adapting = true;
+                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantericerca);
+                activity.actionButton.setImageResource(R.drawable.premutot);
+                activity.searchDone = true;
                 activity.caricaDaMemoLocali();
         }
 	}

@@ -17,7 +17,7 @@ final class ShowStatesClickListener implements OnClickListener {
 		// either key breaks that screen.
 		activity.intent = new Intent(activity, supportactivity.class);
 			// passo alla activity i dati frequenze e tempi come String
-			activity.intent.putExtra("frequenze", activity.reportState);
+			activity.intent.putExtra("frequenze", activity.freqList);
 			activity.intent.putExtra("states", activity.freqState);
 		activity.startActivity(activity.intent);
 		

@@ -27,74 +27,74 @@ public final class UpdateTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long arg0) {
-		// barWidth cycles over 20 ticks. Tick 10 shows one image and tick 20 shows the other and
+		// blinkTicks cycles over 20 ticks. Tick 10 shows one image and tick 20 shows the other and
 		// resets, so each image lasts about one second.
-		activity.barWidth++;
-		if (activity.barWidth == 10) {
+		activity.blinkTicks++;
+		if (activity.blinkTicks == 10) {
 			if (activity.notFound) {
-				activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantemail);
-					activity.sharefinger.setImageResource(R.drawable.des3d);
+				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantemail);
+					activity.actionButton.setImageResource(R.drawable.des3d);
 			}
 			if (!activity.hasReport) {
-				activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantedown);
-					activity.sharefinger.setImageResource(R.drawable.sini3d);
+				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantedown);
+					activity.actionButton.setImageResource(R.drawable.sini3d);
 			}
 		}
-		if (activity.barWidth >= 20) {
+		if (activity.blinkTicks >= 20) {
 			if (activity.notFound) {
-				activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantemail);
-					activity.sharefinger.setImageResource(R.drawable.send);
+				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantemail);
+					activity.actionButton.setImageResource(R.drawable.send);
 			}
 			if (!activity.hasReport) {
-				activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantedown);
-					activity.sharefinger.setImageResource(R.drawable.dataupdate);
+				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantedown);
+					activity.actionButton.setImageResource(R.drawable.dataupdate);
 			}
-			activity.barWidth = 0;
+			activity.blinkTicks = 0;
 		}
 		// fingerprint animation, one step per tick
-		if (activity.matchCount > 0) {
-			activity.matchCount++;
-			if (activity.matchCount == 2) {
-				activity.notifiche = (TextView) activity.findViewById(R.id.hardwarefing);
-					activity.notifiche.setText("BGA67");
-				activity.notifiche = (TextView) activity.findViewById(R.id.softwarefing);
-					activity.notifiche.setText("Z2");
+		if (activity.animationStep > 0) {
+			activity.animationStep++;
+			if (activity.animationStep == 2) {
+				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
+					activity.statusView.setText("BGA67");
+				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
+					activity.statusView.setText("Z2");
 
 			}
-			if (activity.matchCount == 3) {
+			if (activity.animationStep == 3) {
 
-				activity.notifiche = (TextView) activity.findViewById(R.id.hardwarefing);
-					activity.notifiche.setText("AA-BGA67");
-				activity.notifiche = (TextView) activity.findViewById(R.id.softwarefing);
-					activity.notifiche.setText("F67-A");
+				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
+					activity.statusView.setText("AA-BGA67");
+				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
+					activity.statusView.setText("F67-A");
 
 			}
-			if (activity.matchCount == 4) {
+			if (activity.animationStep == 4) {
 				// go on writing the fingerprint
-				activity.notifiche = (TextView) activity.findViewById(R.id.hardwarefing);
-					activity.notifiche.setText("BBBG-A67");
-				activity.notifiche = (TextView) activity.findViewById(R.id.softwarefing);
-					activity.notifiche.setText("Z2-F67");
+				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
+					activity.statusView.setText("BBBG-A67");
+				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
+					activity.statusView.setText("Z2-F67");
 
 			}
-			if (activity.matchCount == 5) {
+			if (activity.animationStep == 5) {
 
-				activity.notifiche = (TextView) activity.findViewById(R.id.hardwarefing);
-					activity.notifiche.setText("BGAA-BBA67");
-				activity.notifiche = (TextView) activity.findViewById(R.id.softwarefing);
-					activity.notifiche.setText("F-67A-Z2");
+				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
+					activity.statusView.setText("BGAA-BBA67");
+				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
+					activity.statusView.setText("F-67A-Z2");
 
 			}
-			if (activity.matchCount == 6) {
+			if (activity.animationStep == 6) {
 				// ok, fingerprint printed, stop the animation
-				activity.notifiche = (TextView) activity.findViewById(R.id.hardwarefing);
-					activity.notifiche.setText(activity.hardwareFingerprint);
-				activity.notifiche = (TextView) activity.findViewById(R.id.softwarefing);
-					activity.notifiche.setText(activity.softwareFingerprint);
+				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
+					activity.statusView.setText(activity.hardwareFingerprint);
+				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
+					activity.statusView.setText(activity.softwareFingerprint);
 
-				activity.matchCount = 0;
-				activity.sharefinger = (ImageButton) activity.findViewById(R.id.pulsantericerca);
-					activity.sharefinger.setImageResource(R.drawable.cercat);
+				activity.animationStep = 0;
+				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantericerca);
+					activity.actionButton.setImageResource(R.drawable.cercat);
 				// Runs once per animation, after the real fingerprints replace the placeholder
 				// frames.
 				activity.caricaDaMemoLocali();
