@@ -678,15 +678,13 @@ public class DeviceFingerprintActivity extends Activity {
 		// sum. Segments whose sum is 0 are left out, and only "-" separates anything. Changing any
 		// input, its order or its encoding changes every fingerprint that caricaDaMemoLocali
 		// compares by exact string.
-		Base36Encoder bas = new Base36Encoder(this);
-
-		hardwareFingerprint = bas.toBase36(screenMin);
+		hardwareFingerprint = Base36Encoder.toBase36(screenMin);
 		Log.i("-------------", "PARSIFICAZIONE LARGHEZZA (" +
 				screenMin + ") : " + hardwareFingerprint);
 
 		// parsificazione BOGOMIPS
 		parsificatore(bogomips);
-		hardwareFingerprint = hardwareFingerprint + bas.toBase36(somma);
+		hardwareFingerprint = hardwareFingerprint + Base36Encoder.toBase36(somma);
 		Log.i("-------------", "PARSIFICAZIONE BOGO: " + hardwareFingerprint);
 		// parsificazione core
 		hardwareFingerprint = hardwareFingerprint + maxCoreCount;
@@ -694,7 +692,7 @@ public class DeviceFingerprintActivity extends Activity {
 		// parsificazione chip mediatek
 		parsificatore(mediatekPlatform);
 		if (somma != 0) {
-			hardwareFingerprint = hardwareFingerprint + bas.toBase36(somma);
+			hardwareFingerprint = hardwareFingerprint + Base36Encoder.toBase36(somma);
 		}
 		Log.i("-------------", "PARSIFICAZIONE MEDIATEK: " +
 				hardwareFingerprint);
@@ -702,24 +700,24 @@ public class DeviceFingerprintActivity extends Activity {
 		hardwareFingerprint = hardwareFingerprint + "-";
 		parsificatore(hardwareName);
 		if (somma != 0) {
-			hardwareFingerprint = hardwareFingerprint + bas.toBase36(somma);
+			hardwareFingerprint = hardwareFingerprint + Base36Encoder.toBase36(somma);
 		}
 		Log.i("-------------", "PARSIFICAZIONE strinaghardware: " +
 				hardwareFingerprint);
 		// parsificazione memoria totale
-		hardwareFingerprint = hardwareFingerprint + bas.toBase36((int) totalMemory);
+		hardwareFingerprint = hardwareFingerprint + Base36Encoder.toBase36((int) totalMemory);
 
 		Log.i("-------------", "PARSIFICAZIONE memoria (" +
 				totalMemory + " ) : " + hardwareFingerprint);
 		parsificatore(model);
 		if (somma != 0) {
-			hardwareFingerprint = hardwareFingerprint + bas.toBase36(somma);
+			hardwareFingerprint = hardwareFingerprint + Base36Encoder.toBase36(somma);
 		}
 		Log.i("-------------", "PARSIFICAZIONE strinaghardware model: " +
 					hardwareFingerprint);
 		parsificatore(device);
 		if (somma != 0) {
-			hardwareFingerprint = hardwareFingerprint + bas.toBase36(somma);
+			hardwareFingerprint = hardwareFingerprint + Base36Encoder.toBase36(somma);
 		}
 		Log.i("-------------", "PARSIFICAZIONE strinaghardware device: " +
 					hardwareFingerprint);
@@ -727,13 +725,13 @@ public class DeviceFingerprintActivity extends Activity {
 		// The software fingerprint is base36(maxStateFreq) + base36(cpuMaxFreq) + the BogoMIPS
 		// line count in decimal + the Android release sum. androidRelease starts with a space, so
 		// once readCpuInfo has set it that sum is never 0.
-		softwareFingerprint = bas.toBase36(maxStateFreq);
-		softwareFingerprint = softwareFingerprint + bas.toBase36(cpuMaxFreq);
+		softwareFingerprint = Base36Encoder.toBase36(maxStateFreq);
+		softwareFingerprint = softwareFingerprint + Base36Encoder.toBase36(cpuMaxFreq);
 		softwareFingerprint = softwareFingerprint + numeroBogo;
 		// parsificazione versioni
 		parsificatore(androidRelease);
 		if (somma != 0) {
-			softwareFingerprint = softwareFingerprint + bas.toBase36(somma);
+			softwareFingerprint = softwareFingerprint + Base36Encoder.toBase36(somma);
 		}
 		actionButton = (ImageButton) findViewById(R.id.pulsantefinger);
 		actionButton.setImageResource(R.drawable.verdet);
@@ -1238,7 +1236,6 @@ public class DeviceFingerprintActivity extends Activity {
 		fileSize = f.length();
 		statusView = (TextView) findViewById(R.id.dimensione);
 		statusView.setText("(" + fileSize + ")");
-		StringBuilder fileTxt = new StringBuilder();
 		try {
 			BufferedReader Buffer3 = new BufferedReader(new FileReader(f));
 			trovata = false;
@@ -1281,9 +1278,6 @@ public class DeviceFingerprintActivity extends Activity {
 							lineSoftware = restOfLine.substring(0, softwareEnd);
 						}
 
-						String sssDebug = ">>>>>>letta la software:" + lineSoftware
-								+ " - sulal linea " + restOfLine;
-
 						// When a comma is missing, indexOf returns -1. The increment turns that
 						// into 0, and the whole remainder is kept for the next field.
 						softwareEnd++;
@@ -1293,8 +1287,6 @@ public class DeviceFingerprintActivity extends Activity {
 							descrizione = restOfLine.substring(0, descriptionEnd);
 						}
 
-						String descrizioneDebug = ">>>>>>letta la descrizioe:"
-								+ descrizione + " - sulal linea " + restOfLine;
 						// cerchiamo mail dello scopritore
 						descriptionEnd++;
 						restOfLine = restOfLine.substring(descriptionEnd, restOfLine.length());
@@ -1306,13 +1298,7 @@ public class DeviceFingerprintActivity extends Activity {
 							deviceSpecs = deviceSpecs.replace('|', '\n');
 						}
 
-						String specificaDebug = ">>>>>>letta la specifica:" + deviceSpecs
-								+ " - sulal linea " + restOfLine;
 						reporterName = restOfLine.substring(specsEnd + 1, restOfLine.length());
-
-						String reporterDebug = ">>>>>>letta lo scopritore:"
-								+ reporterName + " - sulal linea " + restOfLine
-								+ " <" + specsEnd + ">";
 
 						// A description of 0 or 1 characters counts as nothing found yet, so the
 						// next matching line is taken as the first.
@@ -1331,9 +1317,7 @@ public class DeviceFingerprintActivity extends Activity {
 				}
 			}
 		} catch (IOException e) {
-			fileTxt.append("EMPTY");
 		}
-		String ddd = "IL FILE DESCRZIOEN LOCALE CONTIENE:" + fileTxt.toString();
 
 		// When nothing is found, the screen shows the model name with the placeholder specs and
 		// reporter, and the mail button icon changes.
