@@ -329,7 +329,7 @@ public class DeviceFingerprintActivity extends Activity {
 			Log.i("-----------", "STRINGA DA PRASIFICARE:" + provaStringa);
 			moltiplicatore = 2;
 			for (int i1 = 0; i1 < provaStringa.length(); i1++) {
-				corrente1 = (int) provaStringa.charAt(i1);
+				corrente1 = provaStringa.charAt(i1);
 				if (corrente1 >= 48) {
 					if (corrente1 <= 57) {
 						corrente1 = corrente1 * moltiplicatore;
@@ -351,7 +351,7 @@ public class DeviceFingerprintActivity extends Activity {
 	private void setFont(String fontName, int elementId) {
 		// The id must refer to a TextView or a subclass; R.id.hardwarefing is also used as a
 		// Button, which extends TextView. The font is loaded from assets on every call.
-		TextView textView = (TextView) findViewById(elementId);
+		TextView textView = findViewById(elementId);
 		Typeface face = Typeface.createFromAsset(getAssets(), fontName);
 		textView.setTypeface(face);
 	}
@@ -479,7 +479,7 @@ public class DeviceFingerprintActivity extends Activity {
 		}
 		// This runs once the chooser has opened or failed, not after the mail is sent, because
 		// startActivity returns at once.
-		actionButton = (ImageButton) findViewById(R.id.pulsantemail);
+		actionButton = findViewById(R.id.pulsantemail);
 		actionButton.setImageResource(R.drawable.des3d);
 		mailNotSent = false;
 		if (speedDivisor == 10000) {
@@ -493,22 +493,22 @@ public class DeviceFingerprintActivity extends Activity {
 		// the last one found. Sound effects are off on all six buttons. The refresh starts 500 ms
 		// after the layout is set.
 		setContentView(R.layout.main);
-		actionButton = (ImageButton) findViewById(R.id.pulsantemail);
+		actionButton = findViewById(R.id.pulsantemail);
 		actionButton.setOnClickListener(emailListener);
 		actionButton.setSoundEffectsEnabled(false);
-		actionButton = (ImageButton) findViewById(R.id.pulsantedown);
+		actionButton = findViewById(R.id.pulsantedown);
 		actionButton.setOnClickListener(downloadListener);
 		actionButton.setSoundEffectsEnabled(false);
-		actionButton = (ImageButton) findViewById(R.id.pulsantefinger);
+		actionButton = findViewById(R.id.pulsantefinger);
 		actionButton.setOnClickListener(fingerprintListener);
 		actionButton.setSoundEffectsEnabled(false);
-		actionButton = (ImageButton) findViewById(R.id.pulsantericerca);
+		actionButton = findViewById(R.id.pulsantericerca);
 		actionButton.setOnClickListener(searchListener);
 		actionButton.setSoundEffectsEnabled(false);
-		detailsButton = (Button) findViewById(R.id.datitecnici);
+		detailsButton = findViewById(R.id.datitecnici);
 		detailsButton.setOnClickListener(detailsListener);
 		detailsButton.setSoundEffectsEnabled(false);
-		detailsButton = (Button) findViewById(R.id.hardwarefing);
+		detailsButton = findViewById(R.id.hardwarefing);
 		detailsButton.setOnClickListener(hardwareListener);
 		detailsButton.setSoundEffectsEnabled(false);
 		handler.postDelayed(refreshRunnable, 500L);
@@ -646,7 +646,7 @@ public class DeviceFingerprintActivity extends Activity {
 		// wraps at year end. Example: release 5/13 gives 163; on 6/2 the value is 182, so
 		// obsoleteDays is 19.
 		obsoleteDays = Math.abs(giorno + mese * 30 - (releaseDay + releaseMonth * 30));
-		statusView = (TextView) findViewById(R.id.notifiche);
+		statusView = findViewById(R.id.notifiche);
 
 		// At 10 days the outdated notice appears and at 20 the stronger one replaces it.
 		// sendReport adds an obsolete-version line from 15.
@@ -733,13 +733,13 @@ public class DeviceFingerprintActivity extends Activity {
 		if (somma != 0) {
 			softwareFingerprint = softwareFingerprint + Base36Encoder.toBase36(somma);
 		}
-		actionButton = (ImageButton) findViewById(R.id.pulsantefinger);
+		actionButton = findViewById(R.id.pulsantefinger);
 		actionButton.setImageResource(R.drawable.verdet);
 
 		String root_sd = getFilesDir().getAbsolutePath();
 
 		long length = new File(root_sd, "1").length();
-		statusView = (TextView) findViewById(R.id.dimensione);
+		statusView = findViewById(R.id.dimensione);
 		// The length of file "1" is compared with fileSize from the previous read. The first read
 		// shows the bare number, ">>" means the file grew, and "==" means it is the same size or
 		// smaller.
@@ -1234,7 +1234,7 @@ public class DeviceFingerprintActivity extends Activity {
 		File f = new File(root_sd, "1");
 		// fileSize is set here and compared later in ottieniValori to show whether the file grew.
 		fileSize = f.length();
-		statusView = (TextView) findViewById(R.id.dimensione);
+		statusView = findViewById(R.id.dimensione);
 		statusView.setText("(" + fileSize + ")");
 		try {
 			BufferedReader Buffer3 = new BufferedReader(new FileReader(f));
@@ -1249,15 +1249,15 @@ public class DeviceFingerprintActivity extends Activity {
 					// The device counts as found only if a non-empty description was recorded by
 					// end of file.
 					if (foundDescription.length() > 0) {
-						statusView = (TextView) findViewById(R.id.rilevato);
+						statusView = findViewById(R.id.rilevato);
 						statusView.setText(foundDescription);
-						statusView = (TextView) findViewById(R.id.datitecnici);
+						statusView = findViewById(R.id.datitecnici);
 						statusView.setText(foundSpecs);
-						statusView = (TextView) findViewById(R.id.reporter);
+						statusView = findViewById(R.id.reporter);
 						statusView.setText("reporter:" + foundReporter + " ");
 						trovata = true;
 						hasReport = true;
-						actionButton = (ImageButton) findViewById(R.id.pulsantedown);
+						actionButton = findViewById(R.id.pulsantedown);
 						actionButton.setImageResource(R.drawable.sini3d);
 					}
 					break;
@@ -1322,14 +1322,14 @@ public class DeviceFingerprintActivity extends Activity {
 		// When nothing is found, the screen shows the model name with the placeholder specs and
 		// reporter, and the mail button icon changes.
 		if (trovata == false) {
-			statusView = (TextView) findViewById(R.id.rilevato);
+			statusView = findViewById(R.id.rilevato);
 			statusView.setText(model);
-			statusView = (TextView) findViewById(R.id.datitecnici);
+			statusView = findViewById(R.id.datitecnici);
 			statusView.setText(deviceSpecs);
-			statusView = (TextView) findViewById(R.id.reporter);
+			statusView = findViewById(R.id.reporter);
 			statusView.setText("reporter:" + reporterName + " ");
 			notFound = true;
-			actionButton = (ImageButton) findViewById(R.id.pulsantemail);
+			actionButton = findViewById(R.id.pulsantemail);
 			actionButton.setImageResource(R.drawable.send);
 		}
 	}

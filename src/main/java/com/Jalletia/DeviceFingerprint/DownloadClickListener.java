@@ -2,8 +2,6 @@ package com.Jalletia.DeviceFingerprint;
 
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import java.io.File;
 
@@ -28,11 +26,11 @@ final class DownloadClickListener implements OnClickListener {
                 //  click effect
                 activity.clickSound.start();
                 // visual effect to the button
-                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantedown);
+                activity.actionButton = activity.findViewById(R.id.pulsantedown);
                 activity.actionButton.setImageResource(R.drawable.sini3d);
                 activity.searchDone = false;
                 // reset the search button
-                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantericerca);
+                activity.actionButton = activity.findViewById(R.id.pulsantericerca);
                 activity.actionButton.setImageResource(R.drawable.cercat);
                 activity.updateSound.start();
                 activity.hasReport = true;
@@ -44,7 +42,7 @@ final class DownloadClickListener implements OnClickListener {
                                 // show the size of the local file, marking whether it grew
                                 String rootPath = activity.getFilesDir().getAbsolutePath();
                                 long dimfile = new File(rootPath, "1").length();
-                                activity.statusView = (TextView) activity.findViewById(R.id.dimensione);
+                                activity.statusView = activity.findViewById(R.id.dimensione);
 
                                 // The prefix shows the trend. 0→120 shows "120", 120→150 shows ">> 150", and
                                 // 150→150 or a smaller file shows "== 150".

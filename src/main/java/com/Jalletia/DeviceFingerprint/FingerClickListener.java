@@ -2,7 +2,6 @@ package com.Jalletia.DeviceFingerprint;
 
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.ImageButton;
 
 final class FingerClickListener implements OnClickListener {
 	
@@ -21,7 +20,7 @@ final class FingerClickListener implements OnClickListener {
                 // Setting animationStep to 1 starts the UpdateTimer animation, which steps it once
                 // per tick until 6.
                 activity.animationStep = 1;
-                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantefinger);
+                activity.actionButton = activity.findViewById(R.id.pulsantefinger);
                     activity.actionButton.setImageResource(R.drawable.premutot);
 
                 // unlock processing

@@ -2,7 +2,6 @@ package com.Jalletia.DeviceFingerprint;
 
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.ImageButton;
 
 /*
  * the "start processing" button
@@ -24,7 +23,7 @@ final class SearchButtonListener implements OnClickListener {
 
                 // effetto click
                 activity.clickSound.start();
-                activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantericerca);
+                activity.actionButton = activity.findViewById(R.id.pulsantericerca);
                 activity.actionButton.setImageResource(R.drawable.premutot);
                 activity.searchDone = true;
                 activity.caricaDaMemoLocali();

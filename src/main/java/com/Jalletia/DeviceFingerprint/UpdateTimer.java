@@ -1,8 +1,6 @@
 package com.Jalletia.DeviceFingerprint;
 
 import android.os.CountDownTimer;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 /*
  * this is the timer. At every tick (100ms), update the button/data respect actual status
@@ -32,21 +30,21 @@ public final class UpdateTimer extends CountDownTimer {
 		activity.blinkTicks++;
 		if (activity.blinkTicks == 10) {
 			if (activity.notFound) {
-				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantemail);
+				activity.actionButton = activity.findViewById(R.id.pulsantemail);
 					activity.actionButton.setImageResource(R.drawable.des3d);
 			}
 			if (!activity.hasReport) {
-				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantedown);
+				activity.actionButton = activity.findViewById(R.id.pulsantedown);
 					activity.actionButton.setImageResource(R.drawable.sini3d);
 			}
 		}
 		if (activity.blinkTicks >= 20) {
 			if (activity.notFound) {
-				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantemail);
+				activity.actionButton = activity.findViewById(R.id.pulsantemail);
 					activity.actionButton.setImageResource(R.drawable.send);
 			}
 			if (!activity.hasReport) {
-				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantedown);
+				activity.actionButton = activity.findViewById(R.id.pulsantedown);
 					activity.actionButton.setImageResource(R.drawable.dataupdate);
 			}
 			activity.blinkTicks = 0;
@@ -55,45 +53,45 @@ public final class UpdateTimer extends CountDownTimer {
 		if (activity.animationStep > 0) {
 			activity.animationStep++;
 			if (activity.animationStep == 2) {
-				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
+				activity.statusView = activity.findViewById(R.id.hardwarefing);
 					activity.statusView.setText("BGA67");
-				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
+				activity.statusView = activity.findViewById(R.id.softwarefing);
 					activity.statusView.setText("Z2");
 
 			}
 			if (activity.animationStep == 3) {
 
-				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
+				activity.statusView = activity.findViewById(R.id.hardwarefing);
 					activity.statusView.setText("AA-BGA67");
-				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
+				activity.statusView = activity.findViewById(R.id.softwarefing);
 					activity.statusView.setText("F67-A");
 
 			}
 			if (activity.animationStep == 4) {
 				// go on writing the fingerprint
-				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
+				activity.statusView = activity.findViewById(R.id.hardwarefing);
 					activity.statusView.setText("BBBG-A67");
-				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
+				activity.statusView = activity.findViewById(R.id.softwarefing);
 					activity.statusView.setText("Z2-F67");
 
 			}
 			if (activity.animationStep == 5) {
 
-				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
+				activity.statusView = activity.findViewById(R.id.hardwarefing);
 					activity.statusView.setText("BGAA-BBA67");
-				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
+				activity.statusView = activity.findViewById(R.id.softwarefing);
 					activity.statusView.setText("F-67A-Z2");
 
 			}
 			if (activity.animationStep == 6) {
 				// ok, fingerprint printed, stop the animation
-				activity.statusView = (TextView) activity.findViewById(R.id.hardwarefing);
+				activity.statusView = activity.findViewById(R.id.hardwarefing);
 					activity.statusView.setText(activity.hardwareFingerprint);
-				activity.statusView = (TextView) activity.findViewById(R.id.softwarefing);
+				activity.statusView = activity.findViewById(R.id.softwarefing);
 					activity.statusView.setText(activity.softwareFingerprint);
 
 				activity.animationStep = 0;
-				activity.actionButton = (ImageButton) activity.findViewById(R.id.pulsantericerca);
+				activity.actionButton = activity.findViewById(R.id.pulsantericerca);
 					activity.actionButton.setImageResource(R.drawable.cercat);
 				// Runs once per animation, after the real fingerprints replace the placeholder
 				// frames.

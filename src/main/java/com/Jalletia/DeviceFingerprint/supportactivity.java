@@ -42,9 +42,9 @@ public class supportactivity extends Activity {
         player = MediaPlayer.create(getBaseContext(), R.raw.click);
         findViewById(android.R.id.content).setOnClickListener(oc);
         		
-  		infoView = (TextView) findViewById(R.id.frequenze);
+  		infoView = findViewById(R.id.frequenze);
   		infoView.setText(input);
-  		infoView = (TextView) findViewById(R.id.grafico);
+  		infoView = findViewById(R.id.grafico);
   		infoView.setText(arg);
 
     } 
