@@ -768,7 +768,7 @@ public class DeviceFingerprintActivity extends Activity {
 			File[] cpuFiles = sysDir.listFiles(cpuFilter);
 			coreCount = cpuFiles.length;
 
-		} catch (Exception ucpfcore) {
+		} catch (Exception e) {
 		}
 		return coreCount;
 	}
@@ -793,7 +793,7 @@ public class DeviceFingerprintActivity extends Activity {
 			ram = Integer.parseInt(inizio[2]);
 			memoryAvailMb = Integer.parseInt(inizio[5]) / 1024;
 			buffer.close();
-		} catch (IOException ekg) {
+		} catch (IOException e) {
 		}
 		return ram / 1024;
 
@@ -806,8 +806,8 @@ public class DeviceFingerprintActivity extends Activity {
 		// the offsets below. The last matching line wins, and a missing file leaves both fields
 		// unchanged.
 		boolean EsisteFile = false;
-		File progettocorrente = new File("/system/build.prop");
-		EsisteFile = progettocorrente.exists();
+		File file = new File("/system/build.prop");
+		EsisteFile = file.exists();
 		try {
 			if (EsisteFile == true) {
 				BufferedReader stringbuffer = new BufferedReader(
@@ -833,8 +833,8 @@ public class DeviceFingerprintActivity extends Activity {
 					}
 				}
 			}
-		} catch (IOException ea) {
-			ea.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -852,8 +852,8 @@ public class DeviceFingerprintActivity extends Activity {
 		creator = Build.USER;
 
 		boolean EsisteFile = false;
-		File progettocorrente = new File("/proc/cpuinfo");
-		EsisteFile = progettocorrente.exists();
+		File file = new File("/proc/cpuinfo");
+		EsisteFile = file.exists();
 		if (EsisteFile == true) {
 			try {
 				BufferedReader buffer = new BufferedReader(new FileReader(
@@ -1126,8 +1126,8 @@ public class DeviceFingerprintActivity extends Activity {
 		// CORE 1
 		try {
 			curfre = CpuFreqReader.getCpu1CurFreq();
-		} catch (Exception etut) {
-			etut.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		try {
 			minfre = CpuFreqReader.getCpu1MinFreq();
@@ -1138,9 +1138,9 @@ public class DeviceFingerprintActivity extends Activity {
 				flagsSuffix = flagsSuffix + "d";
 			}
 
-		} catch (Exception etug) {
+		} catch (Exception e) {
 
-			etug.printStackTrace();
+			e.printStackTrace();
 		}
 		try {
 			maxscr = CpuFreqReader.getCpu1MaxFreq();
@@ -1150,15 +1150,15 @@ public class DeviceFingerprintActivity extends Activity {
 				perSpeed1 = (int) (((float) curfre / maxscr) * 100) - 4;
 			}
 
-		} catch (Exception etug) {
+		} catch (Exception e) {
 
-			etug.printStackTrace();
+			e.printStackTrace();
 		}
 		// CORE 2
 		try {
 			curfre = CpuFreqReader.getCpu2CurFreq();
-		} catch (Exception etug) {
-			etug.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		try {
 			minfre = CpuFreqReader.getCpu2MinFreq();
@@ -1168,9 +1168,9 @@ public class DeviceFingerprintActivity extends Activity {
 				flagsSuffix = flagsSuffix + "t";
 			}
 
-		} catch (Exception etug) {
+		} catch (Exception e) {
 
-			etug.printStackTrace();
+			e.printStackTrace();
 		}
 		try {
 			maxscr = CpuFreqReader.getCpu2MaxFreq();
@@ -1179,16 +1179,16 @@ public class DeviceFingerprintActivity extends Activity {
 				cpu2Online = true;
 			}
 
-		} catch (Exception etug) {
+		} catch (Exception e) {
 
-			etug.printStackTrace();
+			e.printStackTrace();
 		}
 
 		// CORE 3
 		try {
 			curfre = CpuFreqReader.getCpu3CurFreq();
-		} catch (Exception etug) {
-			etug.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		try {
 			minfre = CpuFreqReader.getCpu3MinFreq();
@@ -1198,9 +1198,9 @@ public class DeviceFingerprintActivity extends Activity {
 				flagsSuffix = flagsSuffix + "q";
 			}
 
-		} catch (Exception etug) {
+		} catch (Exception e) {
 
-			etug.printStackTrace();
+			e.printStackTrace();
 		}
 		try {
 
@@ -1210,9 +1210,9 @@ public class DeviceFingerprintActivity extends Activity {
 				cpu3Online = true;
 			}
 
-		} catch (Exception etug) {
+		} catch (Exception e) {
 
-			etug.printStackTrace();
+			e.printStackTrace();
 		}
 
 		flagsSuffix = flagsSuffix + "-";
@@ -1237,15 +1237,15 @@ public class DeviceFingerprintActivity extends Activity {
 		statusView = findViewById(R.id.dimensione);
 		statusView.setText("(" + fileSize + ")");
 		try {
-			BufferedReader Buffer3 = new BufferedReader(new FileReader(f));
+			BufferedReader buffer = new BufferedReader(new FileReader(f));
 			trovata = false;
 			foundDescription = "";
 
 			for (;;) {
 
-				String title1 = Buffer3.readLine();
-				if (title1 == null) {
-					Buffer3.close();
+				String line = buffer.readLine();
+				if (line == null) {
+					buffer.close();
 					// The device counts as found only if a non-empty description was recorded by
 					// end of file.
 					if (foundDescription.length() > 0) {
@@ -1264,15 +1264,15 @@ public class DeviceFingerprintActivity extends Activity {
 				}
 
 				// line format: hardware,software,description,specs,reporter
-				int commaIndex = title1.indexOf(",");
+				int commaIndex = line.indexOf(",");
 				// The first line with a matching hardware fingerprint is kept provisionally. A
 				// later line with the same hardware and a matching software fingerprint replaces
 				// it. A line is skipped when it has no comma or the comma comes first.
 				if (commaIndex > 0) {
-					lineHardware = title1.substring(0, commaIndex);
+					lineHardware = line.substring(0, commaIndex);
 					if (lineHardware.equals(hardwareFingerprint)) {
 						commaIndex++;
-						restOfLine = title1.substring(commaIndex, title1.length());
+						restOfLine = line.substring(commaIndex, line.length());
 						int softwareEnd = restOfLine.indexOf(",");
 						if (softwareEnd > 0) {
 							lineSoftware = restOfLine.substring(0, softwareEnd);
