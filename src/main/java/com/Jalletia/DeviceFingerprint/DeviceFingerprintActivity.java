@@ -1356,7 +1356,7 @@ public class DeviceFingerprintActivity extends Activity {
 				Intent.ACTION_BATTERY_CHANGED));
 		incrementalVersion = android.os.Build.VERSION.INCREMENTAL;
 
-		prefs = getPreferences(0);
+		prefs = getPreferences(MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		GLRenderer = prefs.getString("GPU", "");
 		debugState = prefs.getString("DEBUG", "");

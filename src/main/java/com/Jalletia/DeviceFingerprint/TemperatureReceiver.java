@@ -3,6 +3,7 @@ package com.Jalletia.DeviceFingerprint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 /*
  * THERMAL SENSOR
@@ -21,7 +22,7 @@ final class TemperatureReceiver extends BroadcastReceiver {
 		
 		// Integer division drops the remainder, so an extra of 357 stores 35. A missing extra
 		// stores 0.
-		activity.temperature = (intent.getIntExtra("temperature",0)) / 10 ;
+		activity.temperature = (intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE,0)) / 10 ;
 	}
 
 }
