@@ -735,7 +735,13 @@ public class DeviceFingerprintActivity extends Activity {
 		}
 		actionButton = findViewById(R.id.pulsantefinger);
 		actionButton.setImageResource(R.drawable.verdet);
+		showFileSize();
+	}
 
+	// -----------------------------------------------------------------------------------------
+	// shows the size of file "1", marking whether it grew since the last read; also run once a
+	// download has ended
+	final void showFileSize() {
 		String root_sd = getFilesDir().getAbsolutePath();
 
 		long length = new File(root_sd, "1").length();

@@ -13,8 +13,9 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Fetches the remote text line by line and, once it has been read whole, replaces the private file
- * "1" with it, away from the UI thread. Then whenDone runs on the UI thread.
+ * Fetches the remote text line by line and replaces the private file "1" with it, away from the UI
+ * thread. The file is replaced only once the text has been read whole; whenDone then runs on the UI
+ * thread.
  */
 final class DownloadRunnable implements Runnable {
 
